@@ -5,8 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * BASE64加密解密
@@ -38,7 +37,7 @@ public class BaseEncoding {
 			}
 		}
 
-		return new BASE64Encoder().encode(bytes);
+		return Base64.getMimeEncoder().encodeToString(bytes);
 	}
 	
 	/**
@@ -48,7 +47,7 @@ public class BaseEncoding {
 	 * @throws IOException
 	 */
 	public static void encode(FileInputStream fileInputStream, FileOutputStream fileOutputStream) throws IOException{
-		new BASE64Encoder().encode(fileInputStream,fileOutputStream);
+		fileOutputStream.write(Base64.getMimeEncoder().encode(fileInputStream.readAllBytes()));
 	}
 
 	/**
@@ -59,7 +58,7 @@ public class BaseEncoding {
 	public static void decode(String source, String filePath){
 		RandomAccessFile inOut = null;
 		try {
-			byte[] result = new BASE64Decoder().decodeBuffer(source.trim());
+			byte[] result = Base64.getMimeDecoder().decode(source.trim());
 			inOut = new RandomAccessFile(filePath, "rw");
 			inOut.write(result);
 		} catch (IOException e) {
@@ -82,6 +81,6 @@ public class BaseEncoding {
 	 * @throws IOException IO输入输出异常
 	 */
 	public static void decode(FileInputStream fileInputStream, FileOutputStream fileOutputStream) throws IOException{
-		new BASE64Decoder().decodeBuffer(fileInputStream,fileOutputStream);
+		fileOutputStream.write(Base64.getMimeDecoder().decode(fileInputStream.readAllBytes()));
 	}
 }

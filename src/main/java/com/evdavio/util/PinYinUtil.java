@@ -1,11 +1,11 @@
 package com.evdavio.util;
 
-import com.evdavio.util.pinyin.PinyinHelper;
-import com.evdavio.util.pinyin.format.HanyuPinyinCaseType;
-import com.evdavio.util.pinyin.format.HanyuPinyinOutputFormat;
-import com.evdavio.util.pinyin.format.HanyuPinyinToneType;
-import com.evdavio.util.pinyin.format.HanyuPinyinVCharType;
-import com.evdavio.util.pinyin.format.exception.BadHanyuPinyinOutputFormatCombination;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * <p>Title: 转拼音工具类</p>

@@ -233,7 +233,7 @@ public class TiffUtil {
 		String[] ret = new String[count];
 		for (int i = 0; i < count; i++) {
 			RenderedImage page = decoder.decodeAsRenderedImage(i);
-			String fileName = Long.toString(System.currentTimeMillis());
+			String fileName = Long.toString(System.currentTimeMillis()) + i;
 			File f = new File(destFilePath  + File.separator + fileName + ".tif");
 			
 			System.out.println("正在拆分 " + f.getCanonicalPath() + " ...");
@@ -273,7 +273,7 @@ public class TiffUtil {
 		String[] ret = new String[count];
 		for (int i = 0; i < count; i++) {
 			RenderedImage page = decoder.decodeAsRenderedImage(i);
-			String fileName = Long.toString(System.currentTimeMillis());
+			String fileName = Long.toString(System.currentTimeMillis()) + i;
 			File f = new File(destFilePath  + File.separator + fileName + ".jpg");
 			System.out.println("正在拆分 " + f.getCanonicalPath() + " ...");
 
