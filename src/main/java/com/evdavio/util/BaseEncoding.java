@@ -61,6 +61,7 @@ public class BaseEncoding {
 			byte[] result = Base64.getMimeDecoder().decode(source.trim());
 			inOut = new RandomAccessFile(filePath, "rw");
 			inOut.write(result);
+			inOut.setLength(result.length);//截去原文件中多出的内容
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {

@@ -50,6 +50,11 @@ public class PinYinUtil {
 						sb.append(" " + pinyinArray[0]);
 					}
 				} else {
+					//紧跟在单音字拼音后的字母、数字以空格隔开
+					if (i > 0 && Character.isLetterOrDigit(srcChars[i]) && !sb.toString().endsWith(" ")
+							&& Character.toString(srcChars[i - 1]).matches("[\\u4E00-\\u9FA5]+")) {
+						sb.append(" ");
+					}
 					sb.append(Character.toString(srcChars[i]));
 				}
 			}

@@ -26,6 +26,7 @@ public class BaseEncodingTest {
 		String text = BaseEncoding.encode(source.getPath());
 		assertTrue(text.contains("\n"));
 		File decoded = new File(folder.getRoot(), "decoded.bin");
+		Files.write(decoded.toPath(), new byte[bytes.length + 10]);// 解密到更长的已有文件
 		BaseEncoding.decode(text, decoded.getPath());
 		assertArrayEquals(bytes, Files.readAllBytes(decoded.toPath()));
 

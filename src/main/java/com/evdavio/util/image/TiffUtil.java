@@ -50,22 +50,25 @@ public class TiffUtil {
 			TIFFEncodeParam param = new TIFFEncodeParam();
 
 			//保证父文件夹存在
-			new File(tiffname).getParentFile().mkdirs();
+			new File(tiffname).getAbsoluteFile().getParentFile().mkdirs();
 			OutputStream out = new FileOutputStream(tiffname);
 			
 			ImageEncoder encoder = ImageCodec.createImageEncoder("TIFF",out, param);
 
 			param.setExtraImages(images.iterator());
 
-			encoder.encode(tiff);
+			try {
+				encoder.encode(tiff);
+			} finally {
+				out.close();
+			}
 			tiff.dispose();
 			for (int idx=0;idx<images.size();idx++) {
 				((RenderedOp)images.get(idx)).dispose();
 			}
-
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -85,21 +88,24 @@ public class TiffUtil {
 			TIFFEncodeParam param = new TIFFEncodeParam();
 
 			//保证父文件夹存在
-			new File(tiffname).getParentFile().mkdirs();
+			new File(tiffname).getAbsoluteFile().getParentFile().mkdirs();
 			OutputStream out = new FileOutputStream(tiffname);
 			ImageEncoder encoder = ImageCodec.createImageEncoder("TIFF",out, param);
 
 			param.setExtraImages(images.iterator());
 
-			encoder.encode(tiff);
+			try {
+				encoder.encode(tiff);
+			} finally {
+				out.close();
+			}
 			tiff.dispose();
 			for (int idx=0;idx<images.size();idx++) {
 				((RenderedOp)images.get(idx)).dispose();
 			}
-
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -346,7 +352,9 @@ public class TiffUtil {
 
 		ImageDecoder decoder = ImageCodec.createImageDecoder("tiff", ss, null);
 
-		return decoder.getNumPages();
+		int count = decoder.getNumPages();
+		ss.close();
+		return count;
 	}
 	
 	public static void convertTiffToPdf(String sourceFile, String destFile) {

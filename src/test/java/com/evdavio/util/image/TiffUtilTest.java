@@ -1,6 +1,7 @@
 package com.evdavio.util.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -60,12 +61,29 @@ public class TiffUtilTest {
 	@Test
 	public void hebinGivesOnePagePerInputInOrder() throws IOException {
 		String fromJpg = tiff(3);
+		int open = new File("/proc/self/fd").list().length;
 		assertEquals(3, TiffUtil.getPageNumberOfTiff(fromJpg));
+		assertEquals(open, new File("/proc/self/fd").list().length);
 		assertPageSizes(fromJpg, 0, 1, 2);
 
 		String fromTif = folder.getRoot() + "/merged/fromTif.tif";
 		TiffUtil.hebinFromTif(pages(2, "tif"), fromTif);
 		assertPageSizes(fromTif, 0, 1);
+	}
+
+	@Test
+	public void hebinTakesABareNameAndReportsFailure() throws IOException {
+		String[] jpgs = pages(2, "jpg");
+		File bare = new File("hebin-test.tif");
+		try {
+			TiffUtil.hebinFromJpg(jpgs, bare.getName());
+			assertEquals(2, TiffUtil.getPageNumberOfTiff(bare.getName()));
+		} finally {
+			bare.delete();
+		}
+		String[] missing = {jpgs[0], folder.getRoot() + "/none.tif"};
+		assertThrows(IOException.class, () -> TiffUtil.hebinFromJpg(missing, folder.getRoot() + "/m.tif"));
+		assertThrows(IOException.class, () -> TiffUtil.hebinFromTif(missing, folder.getRoot() + "/m.tif"));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import java.util.Iterator;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
+import javax.imageio.stream.MemoryCacheImageInputStream;
 
 public class ImageCodec {
 	public static ImageDecoder createImageDecoder(String name, InputStream in, Object param) throws IOException {
@@ -19,7 +20,8 @@ public class ImageCodec {
 			throw new IOException("不支持的格式 " + name);
 		}
 		ImageReader reader = readers.next();
-		reader.setInput(ImageIO.createImageInputStream(in));
+		// 缓存在内存中：调用者关闭 in 即释放全部文件句柄，不另开临时缓存文件
+		reader.setInput(new MemoryCacheImageInputStream(in));
 		return new ImageDecoder(reader);
 	}
 
