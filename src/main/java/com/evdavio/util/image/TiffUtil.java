@@ -308,18 +308,20 @@ public class TiffUtil {
 
 		JPEGDecodeParam decodeParam = new JPEGDecodeParam();
 
-		ImageDecoder decoder = ImageCodec.createImageDecoder("JPEG", fis,
-				decodeParam);
+		try {
+			ImageDecoder decoder = ImageCodec.createImageDecoder("JPEG", fis,
+					decodeParam);
 
-		RenderedImage image = decoder.decodeAsRenderedImage();
+			RenderedImage image = decoder.decodeAsRenderedImage();
 
-		ImageEncoder encoder = ImageCodec.createImageEncoder("TIFF", fos,
-				encodeParam);
+			ImageEncoder encoder = ImageCodec.createImageEncoder("TIFF", fos,
+					encodeParam);
 
-		encoder.encode(image);
-
-		fos.close();
-		fis.close();
+			encoder.encode(image);
+		} finally {
+			fos.close();
+			fis.close();
+		}
 	}
 
 	public static void convertTiffToJpg(String srcFile, String resFile)
@@ -333,18 +335,20 @@ public class TiffUtil {
 		TIFFDecodeParam decodeParam = new TIFFDecodeParam();
 		decodeParam.setJPEGDecompressYCbCrToRGB(false);
 
-		ImageDecoder decoder = ImageCodec.createImageDecoder("TIFF", fis,
-				decodeParam);
+		try {
+			ImageDecoder decoder = ImageCodec.createImageDecoder("TIFF", fis,
+					decodeParam);
 
-		RenderedImage image = decoder.decodeAsRenderedImage();
+			RenderedImage image = decoder.decodeAsRenderedImage();
 
-		ImageEncoder encoder = ImageCodec.createImageEncoder("JPEG", fos,
-				encodeParam);
+			ImageEncoder encoder = ImageCodec.createImageEncoder("JPEG", fos,
+					encodeParam);
 
-		encoder.encode(image);
-
-		fos.close();
-		fis.close();
+			encoder.encode(image);
+		} finally {
+			fos.close();
+			fis.close();
+		}
 	}
 	
 	public static int getPageNumberOfTiff(String path) throws IOException {

@@ -120,6 +120,13 @@ public class TiffUtilTest {
 		String back = folder.getRoot() + "/back.jpg";
 		TiffUtil.convertTiffToJpg(tif, back);
 		assertPageSizes(back, 1);
+
+		// 源文件读不出图时抛出异常，两个文件流都已关闭
+		File notImage = folder.newFile("not-image.jpg");
+		int open = new File("/proc/self/fd").list().length;
+		assertThrows(IOException.class, () -> TiffUtil.convertJpgToTiff(notImage.getPath(), tif));
+		assertThrows(IOException.class, () -> TiffUtil.convertTiffToJpg(notImage.getPath(), back));
+		assertEquals(open, new File("/proc/self/fd").list().length);
 	}
 
 	@Test
