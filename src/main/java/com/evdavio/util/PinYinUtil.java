@@ -19,8 +19,7 @@ public class PinYinUtil {
 	 * @return 汉语拼音
 	 */
     public static String getPinYin(String src, boolean hasTone) {
-        char[] srcChars = (char[])null;
-        srcChars = src.toCharArray();
+        char[] srcChars = src.toCharArray();
 
         String[] pinyinArray = new String[srcChars.length];
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();

@@ -67,7 +67,7 @@ public class StringUtil {
 	StringBuffer result=new StringBuffer();
 	for (int i=0;i<str.length();i++)
 	{
-		char chr1 = (char) str.charAt(i);
+		char chr1 = str.charAt(i);
 		if(!isNeedConvert(chr1))
 		{
 			result.append(chr1);
