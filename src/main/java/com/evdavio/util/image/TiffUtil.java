@@ -364,7 +364,7 @@ public class TiffUtil {
 	public static void convertTiffToPdf(String sourceFile, String destFile) {
 		Document document = new Document(PageSize.LETTER, 0, 0, 0, 0);
 		try {
-			PdfWriter writer = com.lowagie.text.pdf.PdfWriter
+			PdfWriter writer = PdfWriter
 					.getInstance(document, new FileOutputStream(destFile));
 			document.open();
 
